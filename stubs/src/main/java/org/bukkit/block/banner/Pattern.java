@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API, which can't be had here.
+package org.bukkit.block.banner;
+
+public class Pattern {
+}
