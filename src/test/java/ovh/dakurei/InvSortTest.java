@@ -129,6 +129,8 @@ class InvSortTest {
         meta(enchanted).enchantments.put(new Enchantment() { }, 1);
         meta(named).displayName = "named";
         meta(lored).lore = Collections.singletonList("lore");
+        final ItemStack otherData = item(DIRT, 1);
+        meta(otherData).data = "potion";
         final ItemStack map = item(FILLED_MAP, 1), sameMap = item(FILLED_MAP, 1), otherMap = item(FILLED_MAP, 1);
         final MapView view = new MapView() { };
         ((MapItemMeta) meta(map)).mapView = view;
@@ -139,10 +141,11 @@ class InvSortTest {
         ((BannerItemMeta) meta(banner)).patterns.add(pattern);
         ((BannerItemMeta) meta(sameBanner)).patterns.add(pattern);
 
-        assertEquals("DIRT:1 DIRT:1 DIRT:1 DIRT:1 DIRT:1 BEE_NEST:1 BEE_NEST:1 BEEHIVE:1 BEEHIVE:1 DIAMOND_SWORD:1 "
-                + "DIAMOND_SWORD:1 FILLED_MAP:2 FILLED_MAP:1 RED_BANNER:2 RED_BANNER:1 - -", describe(sortChest(item(DIRT, 1),
-                damaged, enchanted, named, lored, item(BEE_NEST, 1), item(BEE_NEST, 1), item(BEEHIVE, 1), item(BEEHIVE, 1),
-                item(DIAMOND_SWORD, 1), item(DIAMOND_SWORD, 1), map, sameMap, otherMap, banner, sameBanner, plainBanner)));
+        assertEquals("DIRT:1 DIRT:1 DIRT:1 DIRT:1 DIRT:1 DIRT:1 BEE_NEST:1 BEE_NEST:1 BEEHIVE:1 BEEHIVE:1 "
+                + "DIAMOND_SWORD:1 DIAMOND_SWORD:1 FILLED_MAP:2 FILLED_MAP:1 RED_BANNER:2 RED_BANNER:1 - -",
+                describe(sortChest(item(DIRT, 1), damaged, enchanted, named, lored, otherData, item(BEE_NEST, 1),
+                item(BEE_NEST, 1), item(BEEHIVE, 1), item(BEEHIVE, 1), item(DIAMOND_SWORD, 1), item(DIAMOND_SWORD, 1),
+                map, sameMap, otherMap, banner, sameBanner, plainBanner)));
     }
 
     @Test

@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Properties;
 import java.util.Set;
 
@@ -148,6 +149,27 @@ public class StandInServer implements Server, PluginManager, World {
         public List<String> lore;
         public int damage;
         public final Map<Enchantment, Integer> enchantments = new HashMap<>();
+        /** Any other item data, such as a tipped arrow's potion. */
+        public Object data;
+
+        /** Equal when of the same kind with all public fields equal. */
+        @Override
+        public boolean equals(Object other) {
+            if (other == null || other.getClass() != getClass()) return false;
+            try {
+                for (Field field : getClass().getFields()) {
+                    if (!Objects.equals(field.get(this), field.get(other))) return false;
+                }
+                return true;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(displayName, damage, data);
+        }
 
         @Override
         public String getDisplayName() {

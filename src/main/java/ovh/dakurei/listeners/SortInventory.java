@@ -158,13 +158,14 @@ public class SortInventory implements Listener {
                 final ItemMeta itemMeta1 = item1.getItemMeta();
                 final ItemMeta itemMeta2 = item2.getItemMeta();
 
-                // Two stacks can merge only when type, damage, enchantments, display name and lore
-                // all match.
+                // Two stacks can merge only when type, damage, enchantments, display name, lore and
+                // all other item data match.
                 if (!(item2.getType() == item1.getType() && !isForbiddenStackable(item1.getType()) &&
                     ((Damageable) itemMeta1).getDamage() == ((Damageable) itemMeta2).getDamage() &&
                     item1.getEnchantments().equals(item2.getEnchantments()) &&
                     Objects.equals(item1.getItemMeta().getDisplayName(), item2.getItemMeta().getDisplayName()) &&
-                    Objects.equals(item1.getItemMeta().getLore(), item2.getItemMeta().getLore()))) {
+                    Objects.equals(item1.getItemMeta().getLore(), item2.getItemMeta().getLore()) &&
+                    itemMeta1.equals(itemMeta2))) {
                     continue;
                 }
 
