@@ -163,8 +163,8 @@ public class SortInventory implements Listener {
                 if (!(item2.getType() == item1.getType() && !isForbiddenStackable(item1.getType()) &&
                     ((Damageable) itemMeta1).getDamage() == ((Damageable) itemMeta2).getDamage() &&
                     item1.getEnchantments().equals(item2.getEnchantments()) &&
-                    Objects.equals(item1.getItemMeta().getDisplayName(), item2.getItemMeta().getDisplayName()) &&
-                    Objects.equals(item1.getItemMeta().getLore(), item2.getItemMeta().getLore()) &&
+                    Objects.equals(itemMeta1.getDisplayName(), itemMeta2.getDisplayName()) &&
+                    Objects.equals(itemMeta1.getLore(), itemMeta2.getLore()) &&
                     itemMeta1.equals(itemMeta2))) {
                     continue;
                 }
