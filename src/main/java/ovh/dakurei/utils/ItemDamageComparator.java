@@ -4,7 +4,6 @@ import java.util.Comparator;
 
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.Damageable;
-import org.bukkit.inventory.meta.ItemMeta;
 
 /**
  * Lower damage comes first. A null on either side counts as equal, so emptiness is decided earlier
@@ -16,10 +15,8 @@ public class ItemDamageComparator implements Comparator<ItemStack> {
     public int compare(ItemStack i1, ItemStack i2) {
         if (i1 == null || i2 == null) return 0;
 
-        final ItemMeta i1Meta = i1.getItemMeta();
-        final ItemMeta i2Meta = i2.getItemMeta();
-        final Damageable i1Damage = (Damageable) i1Meta;
-        final Damageable i2Damage = (Damageable) i2Meta;
+        final Damageable i1Damage = (Damageable) i1.getItemMeta();
+        final Damageable i2Damage = (Damageable) i2.getItemMeta();
         int i1Value = 0;
         int i2Value = 0;
 
