@@ -50,13 +50,13 @@ public class SortInventory implements Listener {
             // If the inventory is the player's inventory, copy the indexes 9 through 35,
             // because the 0-8 indexes are the hotbar, which we want to exclude from the
             // sorting process.
-            ItemStack[] items2 = Arrays.copyOfRange(items, 9, 36);
+            ItemStack[] mainItems = Arrays.copyOfRange(items, 9, 36);
 
             // Now sort and stack _only_ the main inventory's items.
-            items2 = sortItems(items2, items2.length);
+            mainItems = sortItems(mainItems, mainItems.length);
 
             // Now put the sorted items back into the original items array, starting at index 9.
-            System.arraycopy(items2, 0, items, 9, 27);
+            System.arraycopy(mainItems, 0, items, 9, 27);
         }
         else {
             // Container inventories are merged and sorted across all their slots.
